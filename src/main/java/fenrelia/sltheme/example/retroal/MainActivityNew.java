@@ -20,8 +20,8 @@ public class MainActivityNew extends Activity {
 
 
 
-    private AdView AdView;
-    private InterstitialAd Interstitial;
+    private AdView adView;
+    private InterstitialAd interstitial;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,43 +30,43 @@ public class MainActivityNew extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.main_activity);
-        AdView = (AdView)this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("C4082B636A1E246BD09DE1C033E5C84C")
                 .build();
-        AdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
 
 
-        Interstitial = new InterstitialAd(this);
+        interstitial = new InterstitialAd(this);
 
 
-        Interstitial.setAdUnitId(getResources().getString(R.string.ads_fill));
+        interstitial.setAdUnitId(getResources().getString(R.string.ads_fill));
 
 
 
         AdRequest adRequest1 = new AdRequest.Builder().build();
-        Interstitial.loadAd(adRequest1);
+        interstitial.loadAd(adRequest1);
 
 
 
     }
     @Override
     public void onPause() {
-        AdView.pause();
+        adView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AdView.resume();
+        adView.resume();
     }
 
     @Override
     public void onDestroy() {
-        AdView.destroy();
+        adView.destroy();
         super.onDestroy();
     }
     public void Google(View v) {
@@ -82,7 +82,7 @@ public class MainActivityNew extends Activity {
 
 
 
-        if (Interstitial.isLoaded()) { Interstitial.show();
+        if (interstitial.isLoaded()) { interstitial.show();
         }
         finish();
     }
