@@ -46,8 +46,7 @@ public class MainActivityNew extends Activity {
 
 
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(new AdRequest.Builder().build());
 
 
 
