@@ -37,8 +37,8 @@ public class start extends Activity {
             this.finish();
         }
         else {
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-            builder2.setPositiveButton("Pro Version", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setPositiveButton("Pro Version", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     String marketuriString = "market://details?id=fenrelia.flowerpro";
                     Intent EMarketintent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketuriString));
@@ -47,12 +47,12 @@ public class start extends Activity {
             });
 
 
-            builder2.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
-            builder2.setNegativeButton("Free version", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Free version", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     String marketuriString = "market://details?id=fenrelia.flowerfree";
                     Intent EMarketintent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketuriString));
@@ -60,7 +60,7 @@ public class start extends Activity {
                 }
             });
 
-            AlertDialog alertDialog = builder2.create();
+            AlertDialog alertDialog = builder.create();
             alertDialog.setTitle("Smart Launcher Pro or Free not installed ");
             alertDialog.setMessage("Please install Smart Launcher first before use of Smart Launcher Themes.");
             alertDialog.setCancelable(false);
